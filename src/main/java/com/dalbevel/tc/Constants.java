@@ -1,0 +1,10 @@
+package com.dalbevel.tc;
+
+/**
+ * APP_ID is used for WeChat registration by AppRegister and XMainActivity.
+ */
+public class Constants {
+
+	// APP_ID 替换为你的应用从官方网站申请到的合法的appId
+	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
+}
