@@ -1,0 +1,13 @@
+package com.tencent.mm.sdk.modelmsg;
+
+/**
+ * Stand-in for the WeChat SDK's web page media: the page's address.
+ */
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+	public String webpageUrl;
+
+	@Override
+	public String toString() {
+		return "url=" + webpageUrl;
+	}
+}
