@@ -69,13 +69,17 @@ public class GuestId {
 		String fullpath = fpath + "/" + gamefilename;
 		
 		File file = new File(fullpath);  
-		// An existing file is never overwritten, so a stored id stays the same after later calls.
-		if(!file.exists()){ 
+		// A file that holds an id is never overwritten, so a stored id stays the same after later
+		// calls; an empty one, left by a failed write, gets this id.
+		if(!file.exists() || file.length() == 0){ 
 			try{  
 				file.createNewFile();//创建文件  
 				FileOutputStream fos = new FileOutputStream(file);  
-				fos.write(uuid.getBytes());//写入内容  
-				fos.close();  
+				try{
+					fos.write(uuid.getBytes());//写入内容  
+				}finally{
+					fos.close();  
+				}
 			}catch(IOException e){  
 				XLog.e("createNewfile---->", "error");
 			}  
@@ -92,9 +96,16 @@ public class GuestId {
 			if(file.isFile() && file.exists()){  
 				FileReader fr = new FileReader(file);  
 				BufferedReader br = new BufferedReader(fr);  
-				// Only the first line is read. The file holds the bare UUID with no newline.
-				str = br.readLine();  
-				fr.close();  
+				// Only the first line is read. The file holds the bare UUID with no newline; an
+				// empty file reads as "".
+				try{
+					str = br.readLine();  
+				}finally{
+					fr.close();  
+				}
+				if(str == null){
+					str = "";
+				}
 			}else{  
 				System.out.println("找不到指定的文件");  
 			}

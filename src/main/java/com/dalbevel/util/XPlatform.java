@@ -142,11 +142,15 @@ public class XPlatform {
 		Activity activity = UnityPlayer.currentActivity;
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
-				// findViewById returns a single match, so each call removes at most one container.
+				// findViewById returns a single match, so it is repeated until every container
+				// that an open added is removed.
 				View webView = UnityPlayer.currentActivity.findViewById(kWebViewTag);
 				if( webView != null ){
-					ViewGroup vg = (ViewGroup)(webView.getParent());
-					vg.removeView(webView);
+					while( webView != null ){
+						ViewGroup vg = (ViewGroup)(webView.getParent());
+						vg.removeView(webView);
+						webView = UnityPlayer.currentActivity.findViewById(kWebViewTag);
+					}
 				}else {
 					XLog.d(TAG, "WebView don't find!");
 				}
@@ -271,9 +275,12 @@ public class XPlatform {
 			// An existing file with the same name is overwritten.
 			FileOutputStream fops = new FileOutputStream(file);
 			
-			fops.write(img);
-			fops.flush();
-			fops.close();
+			try{
+				fops.write(img);
+				fops.flush();
+			}finally{
+				fops.close();
+			}
 			// 最后通知图库更新  
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);  
 			Uri uri = Uri.fromFile(file);  

@@ -63,7 +63,7 @@ public class XGameActivityTest {
 	}
 
 	@Test
-	public void webViewOpensWhereAskedAndCloses() {
+	public void webViewOpensWhereAskedAndOneCloseRemovesEachOpened() {
 		XGameActivity activity = Start.launch(null).get();
 		activity.openWebView("https://example.com/notice", 0, 50, 800, 600, 1280, 720);
 		WebView view = (WebView) ((ViewGroup) activity.findViewById(1000001)).getChildAt(0);
@@ -71,6 +71,7 @@ public class XGameActivityTest {
 		assertEquals(Arrays.asList(240, 10, 800, 600), Arrays.asList(place.x, place.y, place.width, place.height));
 		assertEquals("https://example.com/notice", shadowOf(view).getLastLoadedUrl());
 
+		activity.openWebView("https://example.com/notice", 0, 50, 800, 600, 1280, 720);
 		activity.closeWebView();
 		assertNull(activity.findViewById(1000001));
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.dalbevel.util.GuestId;
 import com.unity3d.player.UnityPlayer;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,5 +70,15 @@ public class XMainActivityTest {
 		guest.setContext(activity, "NKMDeviceIdPrefsFile");
 		guest.cleanGuestId();
 		assertNotEquals(id, activity.getDeviceId_2());
+	}
+
+	@Test
+	public void emptyGuestFileGetsTheNewIdWritten() throws Exception {
+		XMainActivity activity = Start.launch(null).get();
+		File file = new File(Environment.getExternalStorageDirectory(), "examplestudio/NKMDeviceIdPrefsFile.game");
+		file.getParentFile().mkdirs();
+		file.createNewFile();
+		String id = activity.getDeviceId_2();
+		assertEquals(id, new String(Files.readAllBytes(file.toPath())));
 	}
 }
