@@ -117,7 +117,7 @@ public class GuestId {
 	}
 	
 	public void setSharedPreference(String uuid){
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);  
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = settings.edit();  
 		editor.putString("uuid", uuid); 
 		editor.commit();
@@ -125,7 +125,7 @@ public class GuestId {
 	
 	public String getGuestId(){
 		String uuid = "";
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0); 
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE); 
 		uuid = settings.getString("uuid", "");
 		
 		// Lookup order is preferences, then file, then a new UUID. A new id is written to both
@@ -149,7 +149,7 @@ public class GuestId {
 	}
 	
 	public void cleanGuestId(){
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0); 
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = settings.edit();  
 		// Writes "" instead of removing the key. getGuestId treats "" as absent, and because the
 		// file is deleted next, the following call generates a new id.

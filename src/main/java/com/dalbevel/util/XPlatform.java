@@ -131,7 +131,7 @@ public class XPlatform {
 				// the WebView inside it.
 				absolute.setId(kWebViewTag);
 				// Each open adds a new full-screen container on top of the activity content.
-				activity.addContentView(absolute, new AbsoluteLayout.LayoutParams(-1, -1, 0, 0));
+				activity.addContentView(absolute, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0));
 				
 			}
 		});
