@@ -52,8 +52,7 @@ public class XGameActivity extends UnityPlayerNativeActivity
 	 * Returns 0 when the app has no drawable with this name.
 	 */
 	protected int getDrawableResources(String res) {
-		int id_app_icon = this.getResources().getIdentifier(res, "drawable", this.getPackageName());
-		return id_app_icon;
+		return this.getResources().getIdentifier(res, "drawable", this.getPackageName());
 	}
 	void openWebView(String link, int x, int y, int width, int height, int refScreenWidth, int refScreenHeight) {
 		XLog.d(TAG, "openWebView ...");

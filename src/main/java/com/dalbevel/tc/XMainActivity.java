@@ -170,8 +170,7 @@ public class XMainActivity extends XGameActivity
         XLog.d(TAG, "call getDeviceId");
         GuestId guest = new GuestId();
         guest.setContext(this, "NKMDeviceIdPrefsFile");
-        String guestId = guest.getGuestId();
-        return guestId;
+        return guest.getGuestId();
     }
 
     /**

@@ -76,13 +76,10 @@ public class XPlatform {
 	}
 	public static void OpenWebView(String url, int x, int y, int width, int height, int screenWidth, int screenHeight) {
 		// Converts a screen-centered position (y up) into the top-left corner of the view
-		final String url_ = url;
 		// Example: screen 1280x720 with x=0, y=50 and a view of 800x600 gives x_ = 640 + 0 - 400 =
 		// 240 and y_ = 360 - 50 - 300 = 10.
 		final int x_ = screenWidth/2 + x - width/2;
 		final int y_ = screenHeight/2 -y - height/2;
-		final int width_ = width;
-		final int height_ = height;
 		
 		// Set before posting so that a CloseWebView called before this runnable runs clears the
 		// flag and the open is skipped.
@@ -121,8 +118,8 @@ public class XPlatform {
 					}
 				});
 				
-				view.loadUrl(url_);
-				AbsoluteLayout.LayoutParams layout = new AbsoluteLayout.LayoutParams(width_, height_, x_, y_);
+				view.loadUrl(url);
+				AbsoluteLayout.LayoutParams layout = new AbsoluteLayout.LayoutParams(width, height, x_, y_);
 				view.setLayoutParams(layout);
 				
 				AbsoluteLayout absolute = new AbsoluteLayout(activity);
