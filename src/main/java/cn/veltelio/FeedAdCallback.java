@@ -18,10 +18,10 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
    * Key of the cached feed entry that this callback updates on success and on failure.
    */
   final String key;
-  final WeakReference listenerRef;
+  final WeakReference<FeedAdListener> listenerRef;
   final FeedAdListener listener;
 
-  FeedAdCallback(String key, WeakReference listenerRef, FeedAdListener listener) {
+  FeedAdCallback(String key, WeakReference<FeedAdListener> listenerRef, FeedAdListener listener) {
     this.key = key;
     this.listenerRef = listenerRef;
     this.listener = listener;
@@ -49,7 +49,7 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
 
           // The weakly held listener wins; the strongly held one is used only once the weak
           // reference has been cleared.
-          FeedAdListener faListener = (FeedAdListener) listenerRef.get();
+          FeedAdListener faListener = listenerRef.get();
           if (faListener != null) {
             faListener.success(parsers);
           } else {
@@ -70,7 +70,7 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
     aD.d = 0;
     i.a_3.put(key, aD);
 
-    FeedAdListener faListener = (FeedAdListener) listenerRef.get();
+    FeedAdListener faListener = listenerRef.get();
     if (faListener != null) {
       faListener.failed("Can not get Feed content!");
     } else {
@@ -82,8 +82,7 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
 
   @Override
   public void a(Exception exception) {
-    FeedAdListener faListener = (FeedAdListener) listenerRef
-        .get();
+    FeedAdListener faListener = listenerRef.get();
     if (faListener != null) {
       faListener.failed(exception.getMessage());
     } else {
