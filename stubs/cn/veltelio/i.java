@@ -12,9 +12,9 @@ import java.util.Map;
  * list built from a response's data, one item per entry.
  */
 final class i {
-	static final Map<String, a> a_3 = new HashMap<String, a>();
+	static final Map<String, a> feedCache = new HashMap<String, a>();
 
-	static List access$1000(List data) {
+	static List toParsers(List data) {
 		return new ArrayList(data);
 	}
 }

@@ -37,15 +37,14 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
             MarketingResponse.class);
 
         if (cn.veltelio.common.util.g.a(res) && cn.veltelio.common.util.m.b(res.getData())) {
-          List parsers = i.access$1000(
-              res.getData());
+          List parsers = i.toParsers(res.getData());
           // The entry under key is expected to exist already; its fields are overwritten and it is
           // put back under the same key.
-          cn.veltelio.advertisement.feed.a aD = i.a_3.get(key);
-          aD.a = parsers;
-          aD.b = res.getData();
-          aD.d = 0;
-          i.a_3.put(key, aD);
+          cn.veltelio.advertisement.feed.a entry = i.feedCache.get(key);
+          entry.a = parsers;
+          entry.b = res.getData();
+          entry.d = 0;
+          i.feedCache.put(key, entry);
 
           // The weakly held listener wins; the strongly held one is used only once the weak
           // reference has been cleared.
@@ -65,10 +64,10 @@ final class FeedAdCallback implements cn.veltelio.common.http.ad<JSONObject> {
 
     // Reached when either check fails or parsing throws: the entry gets an empty list and d is
     // reset, as on success.
-    cn.veltelio.advertisement.feed.a aD = i.a_3.get(key);
-    aD.a = new ArrayList();
-    aD.d = 0;
-    i.a_3.put(key, aD);
+    cn.veltelio.advertisement.feed.a entry = i.feedCache.get(key);
+    entry.a = new ArrayList();
+    entry.d = 0;
+    i.feedCache.put(key, entry);
 
     FeedAdListener faListener = listenerRef.get();
     if (faListener != null) {

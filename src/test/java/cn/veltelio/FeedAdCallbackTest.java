@@ -42,14 +42,14 @@ public class FeedAdCallbackTest {
 	@Before
 	public void cacheTheEntry() {
 		entry.d = 1;
-		i.a_3.put("feed", entry);
+		i.feedCache.put("feed", entry);
 	}
 
 	@Test
 	public void responseWithDataUpdatesTheEntryAndTellsTheListener() throws Exception {
 		JSONObject response = new JSONObject("{\"data\":[{\"title\":\"one\"},{\"title\":\"two\"}]}");
 		new FeedAdCallback("feed", new WeakReference(weak), strong).a(response);
-		a cached = i.a_3.get("feed");
+		a cached = i.feedCache.get("feed");
 		assertEquals(2, cached.a.size());
 		assertEquals("one", ((java.util.Map) cached.b.get(0)).get("title"));
 		assertEquals(0, cached.d);
@@ -61,8 +61,8 @@ public class FeedAdCallbackTest {
 	@Test
 	public void noDataOrAnExceptionReportsFailure() throws Exception {
 		new FeedAdCallback("feed", new WeakReference(weak), strong).a(new JSONObject("{\"data\":[]}"));
-		assertTrue(i.a_3.get("feed").a.isEmpty());
-		assertEquals(0, i.a_3.get("feed").d);
+		assertTrue(i.feedCache.get("feed").a.isEmpty());
+		assertEquals(0, i.feedCache.get("feed").d);
 
 		new FeedAdCallback("feed", new WeakReference(weak), strong).a(new IOException("timed out"));
 		assertEquals(Arrays.asList("weak Can not get Feed content!", "weak timed out"), heard);
